@@ -1,0 +1,3 @@
+package com.evrirel.app.utils
+
+typealias MyLinkedMovementMethod = android.text.method.LinkMovementMethod
