@@ -37,9 +37,9 @@ class SecretsDialog(context: Context, confirmAgreementListener: ConfirmAgreement
     }
 
     private fun initView() {
-        var tvContent = findViewById<TextView>(R.id.dialog_tv_content)
-        var btnReject = findViewById<Button>(R.id.dialog_btn_negative)
-        var btnAgree = findViewById<Button>(R.id.dialog_btn_positive)
+        val tvContent = findViewById<TextView>(R.id.dialog_tv_content)
+        val btnReject = findViewById<Button>(R.id.dialog_btn_negative)
+        val btnAgree = findViewById<Button>(R.id.dialog_btn_positive)
 
         var content = SpannableString(context.resources.getString(R.string.secrets_hint))
         // Each call builds on the result of the last, so both keywords keep their styling. The
@@ -97,11 +97,10 @@ class SecretsDialog(context: Context, confirmAgreementListener: ConfirmAgreement
      */
     override fun show() {
         super.show()
-        var window = window
-        var params = window!!.attributes
+        val params = window!!.attributes
         params.gravity = Gravity.CENTER
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.attributes = params
+        window!!.attributes = params
     }
 }
