@@ -10,7 +10,7 @@ object KeyWordUtils {
     fun setKeyWordColorIntWithClick(
         content: SpannableString, keyWord: String, color: Int, underline: Boolean, onClick: () -> Unit
     ) = content.apply {
-        var start = indexOf(keyWord)
+        val start = indexOf(keyWord)
         setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) = onClick()
             override fun updateDrawState(ds: TextPaint) {
